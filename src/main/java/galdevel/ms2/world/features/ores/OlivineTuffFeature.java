@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import galdevel.ms2.init.MoreStones2ModBlocks;
 
 import java.util.List;
-import java.util.Random;
 import java.util.Set;
 
 import net.minecraft.core.Holder;
@@ -14,6 +13,7 @@ import net.minecraft.data.worldgen.features.FeatureUtils;
 import net.minecraft.data.worldgen.placement.PlacementUtils;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Block;
@@ -108,7 +108,7 @@ public class OlivineTuffFeature extends OreFeature {
 
 		@SuppressWarnings("deprecation")
 		@Override
-		public boolean m_7715_(BlockState blockAt, Random random) {
+		public boolean m_213865_(BlockState blockAt, RandomSource random) {
 			// The block list is built lazily on first test rather than at class load. Because
 			// INSTANCE is shared, all placements use this one list.
 			if (base_blocks == null)

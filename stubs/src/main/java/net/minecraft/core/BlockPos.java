@@ -1,0 +1,32 @@
+// Stand-in for the host (Minecraft 1.19.2, Forge, Mojang's Codec), written for this project: a block position.
+package net.minecraft.core;
+
+public final class BlockPos {
+	private final int x, y, z;
+
+	public BlockPos(int x, int y, int z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public int m_123341_() { return x; }
+
+	public int m_123342_() { return y; }
+
+	public int m_123343_() { return z; }
+
+	/** Stand-in only name: the position moved by the given amounts. */
+	public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z;
+	}
+
+	@Override
+	public int hashCode() { return (x * 31 + y) * 31 + z; }
+
+	@Override
+	public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft 1.19.2, Forge, Mojang's Codec), written for this project: what has an item form.
+package net.minecraft.world.level;
+
+import net.minecraft.world.item.Item;
+
+public interface ItemLike {
+	Item m_5456_();
+}

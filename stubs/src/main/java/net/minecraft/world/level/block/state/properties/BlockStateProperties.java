@@ -1,0 +1,9 @@
+// Stand-in for the host (Minecraft 1.19.2, Forge, Mojang's Codec), written for this project: the shared block-state properties.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.core.Direction;
+
+public class BlockStateProperties {
+	/** AXIS */
+	public static final EnumProperty<Direction.Axis> f_61365_ = EnumProperty.create("axis", Direction.Axis.class);
+}
