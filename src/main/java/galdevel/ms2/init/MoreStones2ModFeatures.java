@@ -99,9 +99,10 @@ public class MoreStones2ModFeatures {
 
     @SubscribeEvent
     public static void addFeaturesToBiomes(BiomeLoadingEvent event) {
+        List<Holder<PlacedFeature>> ores = event.getGeneration().getFeatures(GenerationStep.Decoration.UNDERGROUND_ORES);
         for (FeatureRegistration registration : FEATURE_REGISTRATIONS)
             if (registration.biomes() == null || registration.biomes().contains(event.getName()))
-                event.getGeneration().getFeatures(GenerationStep.Decoration.UNDERGROUND_ORES).add(registration.placedFeature().get());
+                ores.add(registration.placedFeature().get());
     }
 
     private record FeatureRegistration(Supplier<Holder<PlacedFeature>> placedFeature, Set<ResourceLocation> biomes) {
