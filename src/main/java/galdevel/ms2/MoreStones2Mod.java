@@ -20,5 +20,6 @@ public class MoreStones2Mod {
         MoreStones2ModBlocks.REGISTRY.register(bus);
         MoreStones2ModItems.REGISTRY.register(bus);
         MoreStones2ModFeatures.REGISTRY.register(bus);
+        MoreStones2ModFeatures.BIOME_MODIFIER_SERIALIZERS.register(bus);
     }
 }

@@ -19,19 +19,21 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import com.mojang.serialization.Codec;
+
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.world.BiomeGenerationSettingsBuilder;
-import net.minecraftforge.event.world.BiomeLoadingEvent;
+import net.minecraftforge.common.world.BiomeModifier;
+import net.minecraftforge.common.world.ModifiableBiomeInfo;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -41,8 +43,9 @@ import net.minecraftforge.registries.RegisterEvent;
 
 /**
  * Loads the mod that META-INF/mods.toml names, once per JVM: constructs its @Mod class, registers
- * its event subscribers, fires registration (blocks, items, features), common setup, and the loading
- * of each biome it knows, whose ore features it keeps.
+ * its event subscribers, fires registration (blocks, items, features, biome modifier codecs), common
+ * setup, and, as Forge does, applies the mod's biome modifiers (its data files) to each biome it
+ * knows, whose ore features it keeps.
  */
 public final class Loader {
 	/** The biomes the host knows, with their dimension. */
@@ -75,6 +78,7 @@ public final class Loader {
 		URL toml = Loader.class.getClassLoader().getResource("META-INF/mods.toml");
 		if (toml == null)
 			throw new IllegalStateException("no META-INF/mods.toml on the classpath");
+		List<String> files;
 		try {
 			String text;
 			try (InputStream in = toml.openStream()) {
@@ -84,7 +88,13 @@ public final class Loader {
 			if (!id.find())
 				throw new IllegalStateException("mods.toml names no modId");
 			modId = id.group(1);
-			List<Class<?>> classes = classesBeside(toml);
+			if (!Pattern.compile("(?m)^\\s*license\\s*=").matcher(text).find())
+				throw new IllegalStateException("mods.toml names no license");
+			files = filesBeside(toml);
+			List<Class<?>> classes = new ArrayList<>();
+			for (String file : files)
+				if (file.endsWith(".class") && !file.endsWith("module-info.class"))
+					classes.add(Class.forName(file.substring(0, file.length() - 6).replace('/', '.'), false, Loader.class.getClassLoader()));
 			Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(modId))
 					.findFirst().orElseThrow(() -> new IllegalStateException("no @Mod(\"" + modId + "\") class beside mods.toml"));
 			modClass.getConstructor().newInstance();
@@ -102,19 +112,60 @@ public final class Loader {
 		VANILLA.forEach((name, block) -> ForgeRegistries.ITEMS.register(new ResourceLocation(name), new BlockItem(block, new Item.Properties())));
 		modBus.post(new RegisterEvent(ForgeRegistries.ITEMS));
 		modBus.post(new RegisterEvent(ForgeRegistries.FEATURES));
+		modBus.post(new RegisterEvent(ForgeRegistries.BIOME_MODIFIER_SERIALIZERS));
 		modBus.post(new FMLCommonSetupEvent());
-		for (ResourceLocation biome : BIOMES.keySet()) {
-			BiomeLoadingEvent event = new BiomeLoadingEvent(biome, new BiomeGenerationSettingsBuilder());
-			MinecraftForge.EVENT_BUS.post(event);
-			biomeFeatures.put(biome, event.getGeneration().getFeatures(GenerationStep.Decoration.UNDERGROUND_ORES));
+		List<BiomeModifier> modifiers = biomeModifiers(toml, files);
+		for (ResourceLocation id : BIOMES.keySet()) {
+			Biome value = new Biome();
+			Holder<Biome> biome = new Holder<>() {
+				@Override
+				public Biome value() { return value; }
+
+				@Override
+				public boolean m_203373_(ResourceLocation other) { return other.equals(id); }
+			};
+			ModifiableBiomeInfo.BiomeInfo.Builder builder = new ModifiableBiomeInfo.BiomeInfo.Builder();
+			for (BiomeModifier.Phase phase : BiomeModifier.Phase.values())
+				for (BiomeModifier modifier : modifiers)
+					modifier.modify(biome, phase, builder);
+			biomeFeatures.put(id, builder.getGenerationSettings().getFeatures(GenerationStep.Decoration.UNDERGROUND_ORES));
 		}
+	}
+
+	/**
+	 * The modifiers that data/&lt;namespace&gt;/forge/biome_modifier/*.json beside META-INF make, each
+	 * by the codec registered under its "type"; none where no pack.mcmeta stands beside META-INF.
+	 */
+	private static List<BiomeModifier> biomeModifiers(URL toml, List<String> files) {
+		List<BiomeModifier> modifiers = new ArrayList<>();
+		if (!files.contains("pack.mcmeta"))
+			return modifiers;
+		String root = toml.toString().substring(0, toml.toString().length() - "META-INF/mods.toml".length());
+		for (String file : files) {
+			if (!file.matches("data/[^/]+/forge/biome_modifier/[^/]+\\.json"))
+				continue;
+			String json;
+			try (InputStream in = new URL(root + file).openStream()) {
+				json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			} catch (IOException e) {
+				throw new IllegalStateException("cannot read " + file + ": " + e, e);
+			}
+			Matcher type = Pattern.compile("\"type\"\\s*:\\s*\"([^\"]+)\"").matcher(json);
+			if (!type.find())
+				throw new IllegalStateException(file + " names no type");
+			Codec<? extends BiomeModifier> codec = ForgeRegistries.BIOME_MODIFIER_SERIALIZERS.getValue(new ResourceLocation(type.group(1)));
+			if (codec == null)
+				throw new IllegalStateException("unknown biome modifier type " + type.group(1) + " in " + file);
+			modifiers.add(codec.unitValue());
+		}
+		return modifiers;
 	}
 
 	/** The ore features of a biome, in the order they were added. */
 	public List<Holder<PlacedFeature>> features(ResourceLocation biome) { return biomeFeatures.get(biome); }
 
-	/** Every class in the directory or jar that holds mods.toml, not yet initialised. */
-	private static List<Class<?>> classesBeside(URL toml) throws IOException, URISyntaxException, ClassNotFoundException {
+	/** Every file in the directory or jar that holds mods.toml, by its path there. */
+	private static List<String> filesBeside(URL toml) throws IOException, URISyntaxException {
 		List<String> files = new ArrayList<>();
 		if (toml.openConnection() instanceof JarURLConnection connection) {
 			try (JarFile jar = new JarFile(Path.of(connection.getJarFileURL().toURI()).toFile())) {
@@ -126,10 +177,6 @@ public final class Loader {
 				walk.map(path -> root.relativize(path).toString().replace('\\', '/')).forEach(files::add);
 			}
 		}
-		List<Class<?>> classes = new ArrayList<>();
-		for (String file : files)
-			if (file.endsWith(".class") && !file.endsWith("module-info.class"))
-				classes.add(Class.forName(file.substring(0, file.length() - 6).replace('/', '.'), false, Loader.class.getClassLoader()));
-		return classes;
+		return files;
 	}
 }

@@ -1,5 +1,7 @@
 package galdevel.ms2.init;
 
+import com.mojang.serialization.Codec;
+
 import galdevel.ms2.MoreStones2Mod;
 import galdevel.ms2.world.features.ores.GenerationCalciteFeature;
 import galdevel.ms2.world.features.ores.GenerationDioriteFeature;
@@ -38,24 +40,24 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
-import net.minecraftforge.event.world.BiomeLoadingEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.common.world.BiomeModifier;
+import net.minecraftforge.common.world.ModifiableBiomeInfo;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 /**
  * The 29 features, each built by its feature() at registration and added to the biomes' ore step
- * as they load. The features that lay a stone come before those that replace it, so one pass
- * generates both.
+ * by the biome modifier that data/more_stones_2/forge/biome_modifier/add_features.json makes. The
+ * features that lay a stone come before those that replace it, so one pass generates both.
  */
-@Mod.EventBusSubscriber
 public class MoreStones2ModFeatures {
     public static final DeferredRegister<Feature<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.FEATURES, MoreStones2Mod.MODID);
+    public static final DeferredRegister<Codec<? extends BiomeModifier>> BIOME_MODIFIER_SERIALIZERS = DeferredRegister.create(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, MoreStones2Mod.MODID);
     private static final List<FeatureRegistration> FEATURE_REGISTRATIONS = new ArrayList<>();
 
     public static final RegistryObject<Feature<?>> SLATE = register("slate", SlateFeature::feature, SlateFeature::placedFeature, null);
@@ -97,12 +99,30 @@ public class MoreStones2ModFeatures {
         return REGISTRY.register(name, feature);
     }
 
-    @SubscribeEvent
-    public static void addFeaturesToBiomes(BiomeLoadingEvent event) {
-        List<Holder<PlacedFeature>> ores = event.getGeneration().getFeatures(GenerationStep.Decoration.UNDERGROUND_ORES);
-        for (FeatureRegistration registration : FEATURE_REGISTRATIONS)
-            if (registration.biomes() == null || registration.biomes().contains(event.getName()))
-                ores.add(registration.placedFeature().get());
+    public static final RegistryObject<Codec<AddFeaturesBiomeModifier>> ADD_FEATURES = BIOME_MODIFIER_SERIALIZERS.register("add_features", () -> AddFeaturesBiomeModifier.CODEC);
+
+    /**
+     * In phase ADD, adds each feature to the biome's ore step: to every biome, or only to the biomes
+     * its registration names.
+     */
+    public static class AddFeaturesBiomeModifier implements BiomeModifier {
+        private static final AddFeaturesBiomeModifier INSTANCE = new AddFeaturesBiomeModifier();
+        private static final Codec<AddFeaturesBiomeModifier> CODEC = Codec.unit(() -> INSTANCE);
+
+        @Override
+        public void modify(Holder<Biome> biome, Phase phase, ModifiableBiomeInfo.BiomeInfo.Builder builder) {
+            if (phase != Phase.ADD)
+                return;
+            List<Holder<PlacedFeature>> ores = builder.getGenerationSettings().getFeatures(GenerationStep.Decoration.UNDERGROUND_ORES);
+            for (FeatureRegistration registration : FEATURE_REGISTRATIONS)
+                if (registration.biomes() == null || registration.biomes().stream().anyMatch(biome::m_203373_))
+                    ores.add(registration.placedFeature().get());
+        }
+
+        @Override
+        public Codec<? extends BiomeModifier> codec() {
+            return CODEC;
+        }
     }
 
     private record FeatureRegistration(Supplier<Holder<PlacedFeature>> placedFeature, Set<ResourceLocation> biomes) {

@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -22,6 +24,14 @@ public class DeferredRegister<T> {
 	}
 
 	public static <B> DeferredRegister<B> create(ForgeRegistry<B> registry, String modid) { return new DeferredRegister<>(registry, modid); }
+
+	/** A register for the registry under that key; the stand-in knows one: the biome modifier codecs. */
+	@SuppressWarnings("unchecked")
+	public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) {
+		if (!key.equals(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS))
+			throw new IllegalArgumentException("unknown registry " + key);
+		return new DeferredRegister<>((ForgeRegistry<B>) (ForgeRegistry<?>) ForgeRegistries.BIOME_MODIFIER_SERIALIZERS, modid);
+	}
 
 	@SuppressWarnings("unchecked")
 	public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {

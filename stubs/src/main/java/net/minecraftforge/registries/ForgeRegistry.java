@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.19.2, Forge, Mojang's Codec), written for this project: a registry of blocks, items or features.
+// Stand-in for the host (Minecraft 1.19.2, Forge, Mojang's Codec), written for this project: a registry of blocks, items, features or biome modifier codecs.
 package net.minecraftforge.registries;
 
 import java.util.Set;
