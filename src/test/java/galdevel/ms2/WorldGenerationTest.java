@@ -64,6 +64,12 @@ class WorldGenerationTest {
     }
 
     @Test
+    void biomeModifierAddsEachFeatureOnceInPhaseAdd() {
+        // 29 features, less olivine tuff and verglas, which plains does not take.
+        assertEquals(27, Loader.load().features(PLAINS).size());
+    }
+
+    @Test
     void stoneLayersGenerateInOverworldStoneWithOlivineTuffAndVerglasOnlyInTheirBiomes() {
         Set<String> windswept = Set.of("windswept_hills", "windswept_gravelly_hills", "windswept_forest", "windswept_savanna");
         Set<String> icy = Set.of("ice_spikes", "frozen_peaks");
