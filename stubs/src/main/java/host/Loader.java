@@ -80,10 +80,7 @@ public final class Loader {
 			throw new IllegalStateException("no META-INF/mods.toml on the classpath");
 		List<String> files;
 		try {
-			String text;
-			try (InputStream in = toml.openStream()) {
-				text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			}
+			String text = read(toml);
 			Matcher id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(text);
 			if (!id.find())
 				throw new IllegalStateException("mods.toml names no modId");
@@ -145,8 +142,8 @@ public final class Loader {
 			if (!file.matches("data/[^/]+/forge/biome_modifier/[^/]+\\.json"))
 				continue;
 			String json;
-			try (InputStream in = new URL(root + file).openStream()) {
-				json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			try {
+				json = read(new URL(root + file));
 			} catch (IOException e) {
 				throw new IllegalStateException("cannot read " + file + ": " + e, e);
 			}
@@ -163,6 +160,12 @@ public final class Loader {
 
 	/** The ore features of a biome, in the order they were added. */
 	public List<Holder<PlacedFeature>> features(ResourceLocation biome) { return biomeFeatures.get(biome); }
+
+	private static String read(URL url) throws IOException {
+		try (InputStream in = url.openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
 
 	/** Every file in the directory or jar that holds mods.toml, by its path there. */
 	private static List<String> filesBeside(URL toml) throws IOException, URISyntaxException {
