@@ -82,6 +82,9 @@ class WorldGenerationTest {
             assertPlacedWithin(placed, "travertine", 38, 122);
             assertEquals(windswept.contains(biome.m_135815_()), placed.containsKey("olivine_tuff"), biome.toString());
             assertEquals(icy.contains(biome.m_135815_()), placed.containsKey("verglas"), biome.toString());
+            for (String stone : List.of("olivine_tuff", "verglas"))
+                if (placed.containsKey(stone))
+                    assertTrue(placed.get(stone).stream().anyMatch(pos -> pos.m_123341_() > 2 || pos.m_123343_() > 2), stone + " spread over the chunk");
         });
     }
 

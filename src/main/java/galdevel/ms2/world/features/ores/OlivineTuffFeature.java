@@ -25,8 +25,10 @@ import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.OreFeature;
 import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguration;
+import net.minecraft.world.level.levelgen.placement.BiomeFilter;
 import net.minecraft.world.level.levelgen.placement.CountPlacement;
 import net.minecraft.world.level.levelgen.placement.HeightRangePlacement;
+import net.minecraft.world.level.levelgen.placement.InSquarePlacement;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTest;
 import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTestType;
@@ -51,10 +53,13 @@ public class OlivineTuffFeature extends OreFeature {
 		// below.
 		CONFIGURED_FEATURE = FeatureUtils.m_206488_("more_stones_2:olivine_tuff", FEATURE,
 				new OreConfiguration(OlivineTuffFeatureRuleTest.INSTANCE, MoreStones2ModBlocks.OLIVINE_TUFF.get().m_49966_(), 16));
-		// 16 attempts per chunk, spread between heights 100 and 256 by the height-range placement.
+		// 16 attempts per chunk, each spread within the chunk, given a height between 100 and 256, then
+		// kept only if the biome there lists this feature.
 		PLACED_FEATURE = PlacementUtils.m_206509_("more_stones_2:olivine_tuff", CONFIGURED_FEATURE, List.of(
 				CountPlacement.m_191628_(16),
-				HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(100), VerticalAnchor.m_158922_(256))));
+				InSquarePlacement.m_191715_(),
+				HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(100), VerticalAnchor.m_158922_(256)),
+				BiomeFilter.m_191561_()));
 		return FEATURE;
 	}
 

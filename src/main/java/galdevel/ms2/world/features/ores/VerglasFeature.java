@@ -25,8 +25,10 @@ import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.OreFeature;
 import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguration;
+import net.minecraft.world.level.levelgen.placement.BiomeFilter;
 import net.minecraft.world.level.levelgen.placement.CountPlacement;
 import net.minecraft.world.level.levelgen.placement.HeightRangePlacement;
+import net.minecraft.world.level.levelgen.placement.InSquarePlacement;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTest;
 import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTestType;
@@ -51,10 +53,13 @@ public class VerglasFeature extends OreFeature {
 		// the rule test.
 		CONFIGURED_FEATURE = FeatureUtils.m_206488_("more_stones_2:verglas", FEATURE,
 				new OreConfiguration(VerglasFeatureRuleTest.INSTANCE, MoreStones2ModBlocks.VERGLAS.get().m_49966_(), 32));
-		// 16 placement attempts per chunk, with heights drawn between 80 and 250.
+		// 16 placement attempts per chunk, each spread within the chunk, with heights drawn between 80
+		// and 250, then kept only if the biome there lists this feature.
 		PLACED_FEATURE = PlacementUtils.m_206509_("more_stones_2:verglas", CONFIGURED_FEATURE, List.of(
 				CountPlacement.m_191628_(16),
-				HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(80), VerticalAnchor.m_158922_(250))));
+				InSquarePlacement.m_191715_(),
+				HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(80), VerticalAnchor.m_158922_(250)),
+				BiomeFilter.m_191561_()));
 		return FEATURE;
 	}
 
