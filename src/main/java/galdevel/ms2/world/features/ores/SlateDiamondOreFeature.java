@@ -55,7 +55,7 @@ public class SlateDiamondOreFeature extends OreFeature {
         CONFIGURED_FEATURE = FeatureUtils.m_206488_("more_stones_2:slate_diamond_ore", FEATURE, new OreConfiguration(SlateDiamondOreFeatureRuleTest.INSTANCE, MoreStones2ModBlocks.SLATE_DIAMOND_ORE.get().m_49966_(), 3));
         // Five attempts per chunk between heights -64 and 10; this uses a different height range
         // factory than the copper and emerald features.
-        PLACED_FEATURE = PlacementUtils.m_206509_("more_stones_2:slate_diamond_ore", CONFIGURED_FEATURE, List.of(CountPlacement.m_191628_(5), InSquarePlacement.m_191715_(), HeightRangePlacement.m_191692_(VerticalAnchor.m_158922_(-64), (VerticalAnchor.m_158922_(10))), BiomeFilter.m_191561_()));
+        PLACED_FEATURE = PlacementUtils.m_206509_("more_stones_2:slate_diamond_ore", CONFIGURED_FEATURE, List.of(CountPlacement.m_191628_(5), InSquarePlacement.m_191715_(), HeightRangePlacement.m_191692_(VerticalAnchor.m_158922_(-64), VerticalAnchor.m_158922_(10)), BiomeFilter.m_191561_()));
         return FEATURE;
     }
 
