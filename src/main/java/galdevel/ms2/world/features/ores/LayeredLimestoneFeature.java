@@ -158,5 +158,3 @@ public class LayeredLimestoneFeature extends OreFeature {
 		protected RuleTestType<?> m_7319_() { return CUSTOM_MATCH; }
 	}
 }
-
-// LayeredLimestoneFeature ends here

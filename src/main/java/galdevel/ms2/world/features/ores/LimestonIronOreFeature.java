@@ -157,5 +157,3 @@ public class LimestonIronOreFeature extends OreFeature {
 		protected RuleTestType<?> m_7319_() { return CUSTOM_MATCH; }
 	}
 }
-
-// LimestonIronOreFeature ends here

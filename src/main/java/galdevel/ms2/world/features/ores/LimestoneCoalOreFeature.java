@@ -155,5 +155,3 @@ public class LimestoneCoalOreFeature extends OreFeature {
 		protected RuleTestType<?> m_7319_() { return CUSTOM_MATCH; }
 	}
 }
-
-// LimestoneCoalOreFeature ends here

@@ -155,5 +155,3 @@ public class LimestoneCopperOreFeature extends OreFeature {
 		protected RuleTestType<?> m_7319_() { return CUSTOM_MATCH; }
 	}
 }
-
-// LimestoneCopperOreFeature ends here
